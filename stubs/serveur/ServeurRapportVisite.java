@@ -36,10 +36,11 @@ public class ServeurRapportVisite {
 		for (Matcher code = Pattern.compile("\"([^\"]*)\"").matcher(codes); code.find(); ) {
 			texte.append(" T* (").append(code.group(1).replaceAll("([()\\\\])", "\\\\$1")).append(") Tj");
 		}
+		texte.append(" ET");
 		String[] objets = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
 				"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R"
 						+ " /Resources << /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> >> >> >>",
-				"<< /Length " + (texte.length() + 3) + " >>\nstream\n" + texte + " ET\nendstream"};
+				"<< /Length " + texte.length() + " >>\nstream\n" + texte + "\nendstream"};
 		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
 		StringBuilder xref = new StringBuilder("xref\n0 5\n0000000000 65535 f \n");
 		for (int i = 0; i < objets.length; i++) {
