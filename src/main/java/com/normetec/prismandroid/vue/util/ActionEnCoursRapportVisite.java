@@ -45,13 +45,14 @@ public class ActionEnCoursRapportVisite extends ActionEnCoursImpl{
 				if(!f.exists()){
 					f.createNewFile();
 				}
-				FileOutputStream fos = new FileOutputStream(f);
-				fos.write(rep.getPdf());
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(f)) {
+					fos.write(rep.getPdf());
+				}
 			} catch (Exception e) {
 				Log.e(LOGCAT_TAG,e.getMessage());
+				f = null;
 			}
-			// Si f est non null alors le fichier est créé et on peut faire le partage
+			// Si f est non null alors le fichier est écrit et on peut faire le partage
 			if(f != null){
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				// These grants let the receiving app open the content URI.
