@@ -40,8 +40,8 @@ public class ComposantDateHeureManager extends ComposantManager {
 		this.champ = champ;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = inflater.inflate(R.layout.composantdateheure, null);
-		titre = (TextView) view.findViewById(R.id.titre);
-		valeur = (FlowLayout) view.findViewById(R.id.valeurDateHeure);
+		titre = view.findViewById(R.id.titre);
+		valeur = view.findViewById(R.id.valeurDateHeure);
 		view.setTag(this);
 		choixDate = new DatePicker(new ContextThemeWrapper(context, R.style.MySpinnerDatePicker));
 		choixHeure = new TimePicker(new ContextThemeWrapper(context, R.style.timepicker));
@@ -201,7 +201,7 @@ public class ComposantDateHeureManager extends ComposantManager {
 		if (!MetierCommun.estVide(list)) {
 			for (PrismAction action : list) {
 				if (PrismActionOnChange.parse(action).estAjout()) {
-					List<String[]> listePrismCode = (List<String[]>) champ.valueOf();
+					List<String[]> listePrismCode = champ.valueOf();
 					String code = listePrismCode.get(0)[1];
 
 				}
